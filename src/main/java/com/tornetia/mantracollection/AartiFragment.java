@@ -1,0 +1,394 @@
+package com.tornetia.mantracollection;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.tornetia.aarticollection.R;
+
+public class AartiFragment extends android.support.v4.app.f_2 {
+
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+    Dialog policyDialog;
+    PreferenceStore policyPreferences;
+    ImageView shareButton,rateUsButton;
+    View rootView;
+    private com.facebook.ads.AdView fbAdView;
+    AdView adView;
+
+    LinearLayout downloadView,adLayout;
+    TextView downloadButton;
+
+    private b.d.b.b.a.a.b_2 appUpdateManager;
+    private b.d.b.b.a.b.c_2 installStateListener;
+    b.d.b.b.a.f.e_2<b.d.b.b.a.a.a_2> infoTask;
+    b.d.b.b.a.a.a_2 updateInfo;
+    ProgressBar progressBar;
+
+    /**
+     * Queries update availability and sets up the banner area. The first two branches test a(0) in
+     * order, so the download-ready case must stay first. The later states are reached only when
+     * a(0) is false.
+     */
+    private void requestUpdateInfo() {
+        infoTask = appUpdateManager.b();
+        infoTask.a(new b.d.b.b.a.f.c_2<b.d.b.b.a.a.a_2>() {
+            @Override
+            public void a(b.d.b.b.a.a.a_2 info) {
+                // The download row is shown with the button text it already has; the click handler
+                // acts only on "Download" or "Install".
+                if (info.b() == 2
+                        && info.a(0)) {
+                    updateInfo = info;
+                    downloadView.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    adLayout.setVisibility(View.GONE);
+                } else if (info.a(0)) {
+                    adLayout.setVisibility(View.GONE);
+                } else if (info.a() == 11) {
+                    downloadButton.setText("Install");
+                    downloadView.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    downloadButton.setClickable(true);
+                    adLayout.setVisibility(View.GONE);
+                } else if (info.a() == 2) {
+                    downloadButton.setText("Downloading...");
+                    downloadView.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.VISIBLE);
+                    downloadButton.setClickable(false);
+                    adLayout.setVisibility(View.GONE);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Non-cancelable dialog, so the user must press accept or decline. Decline closes the hosting
+     * activity.
+     */
+    private void showPolicyDialog(){
+        policyDialog = new Dialog(d());
+        policyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        policyDialog.setContentView(R.layout.policy_dialog);
+        policyDialog.setCancelable(false);
+        policyDialog.setCanceledOnTouchOutside(false);
+        policyDialog.show();
+        Window window = policyDialog.getWindow();
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final CheckBox dontShowAgain = policyDialog.findViewById(R.id.dontshowagainpolicy);
+        TextView policy = policyDialog.findViewById(R.id.policy_tv);
+        policy.setMovementMethod(LinkMovementMethod.getInstance());
+        Button accept = policyDialog.findViewById(R.id.acceptPolicy);
+        accept.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                policyDialog.dismiss();
+                // The read flag is saved only when the box is ticked, so accepting without it
+                // shows the dialog again next time.
+                if (dontShowAgain.isChecked()){
+                    policyPreferences.setPolicyRead(true);
+                }
+            }
+        });
+        Button decline = policyDialog.findViewById(R.id.declinePolicy);
+        decline.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                policyDialog.dismiss();
+                d().finish();
+            }
+        });
+    }
+
+    private void unregisterInstallListener() {
+        // Guarded because R() can run before the update manager is created in a().
+        if (appUpdateManager != null)
+            appUpdateManager.b(installStateListener);
+    }
+
+    private void loadGoogleAd(){
+        adView.setVisibility(View.VISIBLE);
+        com.google.android.gms.ads.c_2 adRequest =  new com.google.android.gms.ads.c_2.a_2().a();
+        adView.a(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void a(int i) {
+                // Every Google failure adds another Facebook view to banner_container.
+                loadFacebookAd();
+            }
+
+            @Override
+            public void I() {
+
+            }
+
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void c() {
+
+            }
+
+            @Override
+            public void d() {
+                // The Facebook banner only exists once the Google ad has failed
+                if (fbAdView != null) {
+                    fbAdView.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void e() {
+
+            }
+        });
+
+    }
+
+    private void loadFacebookAd(){
+        fbAdView = new com.facebook.ads.AdView(d(), "000000000000000_000000000000000", AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.banner_container);
+        adContainer.addView(fbAdView);
+
+        fbAdView.setAdListener(new AdListener() {
+            @Override
+            public void onError(Ad ad, AdError adError) {
+
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                fbAdView.setVisibility(View.VISIBLE);
+                adView.setVisibility(View.GONE);
+
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+
+            }
+        });
+
+        fbAdView.loadAd();
+
+    }
+
+    @Override
+    public void N() {
+        if (fbAdView != null) {
+            fbAdView.destroy();
+        }
+        super.N();
+    }
+
+    @Override
+    public void R() {
+        // The listener is removed in R(), paired with its registration in a(); a state that
+        // reaches 4 removes it earlier.
+        super.R();
+        unregisterInstallListener();
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // The argument values are read but not stored, so newInstance parameters have no effect
+        // here.
+        if (i() != null) {
+            i().getString(ARG_PARAM1);
+            i().getString(ARG_PARAM2);
+        }
+    }
+
+    public static AartiFragment newInstance(String param1, String param2) {
+        AartiFragment fragment = new AartiFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.m(args);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.mantra_activity, container, false);
+
+        adView = (AdView) rootView.findViewById(R.id.adView1);
+        downloadView = rootView.findViewById(R.id.download_view);
+        adLayout = rootView.findViewById(R.id.ad_layout);
+        downloadButton = rootView.findViewById(R.id.download_button);
+        progressBar = rootView.findViewById(R.id.progressBar);
+        shareButton = rootView.findViewById(R.id.share);
+        rateUsButton = rootView.findViewById(R.id.rate_us);
+
+        policyPreferences = new PreferenceStore(d());
+        // Shown on every view creation until the user accepts with the box ticked.
+        if (!policyPreferences.isPolicyRead()){
+            showPolicyDialog();
+        }
+
+
+
+        // Order here is the list order. The Hindi title is the only field passed on when a row is
+        // tapped.
+        MantraEntry[] mantras = {
+                new MantraEntry("ॐ जय जगदीश हरे","Om Jai Jagadish Hare", R.drawable.narayana),
+                new MantraEntry("जय अम्बे गौरी","Jai Ambe Gauri", R.drawable.maa_durga),
+                new MantraEntry("जय गणेश जय गणेश जय गणेश देवा","Jai Ganesh Jai Ganesh Jai Ganesh Deva", R.drawable.ganesh),
+                new MantraEntry("श्री लक्ष्मी माता की आरती","Shree Laxmi mata ki aarti ", R.drawable.maa_laxmi),
+                new MantraEntry("शिवजी की आरती","Shiv ji ki aarti", R.drawable.shiv_shankar),
+                new MantraEntry("हनुमान जी की आरती","Hanuman ji ki aarti", R.drawable.hanuman2),
+                new MantraEntry("हनुमान चालीसा","Hanuman Chalisa", R.drawable.hanuman5),
+                new MantraEntry("जय आद्या शक्ति","Jai Adhya Shakti", R.drawable.maa_durga),
+                new MantraEntry("सुख करता दुखहर्ता","Sukh karta dukhharta", R.drawable.ganesh),
+                new MantraEntry("श्री संतोषी माता की आरती","Shree Santoshi Mata ki aarti", R.drawable.santoshimata),
+                new MantraEntry("श्री सरस्वती माता की आरती","Shree Saraswati Mata ki aartii", R.drawable.sarswati_mata),
+                new MantraEntry("श्री गायत्री माता की आरती","Shree Gayatri Mata ki aarti", R.drawable.maa_gayatri),
+                new MantraEntry("आरती कुञ्ज बिहारी की","Aarti Kunj Bihari Ki", R.drawable.krishna),
+                new MantraEntry("श्री साईं बाबा की आरती","Shree Sai Baba ki aarti", R.drawable.sai_baba),
+        };
+
+        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        AartiAdapter adapter = new AartiAdapter(mantras, d());
+        // Safe only while the list size never changes after setup; the array is fixed.
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        recyclerView.setAdapter(adapter);
+
+        com.google.android.gms.ads.h.a(d(), "ca-app-pub-0000000000000000~0000000000");
+        loadGoogleAd();
+
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent();
+                i.setAction(Intent.ACTION_SEND);
+                i.putExtra(Intent.EXTRA_TEXT, "Download Aarti Collection App : \nhttps://play.google.com/store/apps/details?id=com.example.aarticollection");
+                i.setType("text/plain");
+                a(Intent.createChooser(i, "Share Using"));
+            }
+        });
+
+        rateUsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.aarticollection"));
+                a(myIntent);
+            }
+        });
+
+        // Must be assigned before the listener is registered and requestUpdateInfo() runs, since
+        // both use it.
+        appUpdateManager = b.d.b.b.a.a.c_2.a(d());
+
+
+        installStateListener = new b.d.b.b.a.b.c_2() {
+            @Override
+            public void a(b.d.b.b.a.b.b_2 state) {
+                // 11 makes the button offer install, 4 restores the ad area and stops listening,
+                // and 2 shows progress with the button disabled.
+                if ( state.c() == 11) {
+                    downloadButton.setText("Install");
+                    downloadView.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    downloadButton.setClickable(true);
+                    adLayout.setVisibility(View.GONE);
+                } else if (state.c() == 4) {
+                    downloadView.setVisibility(View.GONE);
+                    adLayout.setVisibility(View.VISIBLE);
+                    unregisterInstallListener();
+                } else if ( state.c() == 2) {
+                    downloadButton.setText("Downloading...");
+                    progressBar.setVisibility(View.VISIBLE);
+                    downloadButton.setClickable(false);
+                    adLayout.setVisibility(View.GONE);
+                }
+            }
+        };
+        appUpdateManager.a(installStateListener);
+
+
+        requestUpdateInfo();
+
+        downloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Behaviour is chosen by comparing the button text with a case-insensitive test,
+                // so any text change must keep "Download" and "Install" matching.
+                if (downloadButton.getText().toString().equalsIgnoreCase("Download")) {
+                    if (updateInfo != null) {
+                        startUpdateFlow(updateInfo);
+                    }
+                } else if (downloadButton.getText().toString().equalsIgnoreCase("Install")) {
+                    if (appUpdateManager != null) {
+                        // Called only when the button reads "Install", after state 11 set that
+                        // label.
+                        appUpdateManager.a();
+                    }
+                }
+            }
+        });
+
+        return rootView;
+    }
+
+    private void startUpdateFlow(b.d.b.b.a.a.a_2 info) {
+        try {
+            // Request code 123 must match the check in a(int, int, Intent).
+            appUpdateManager.a(info, 0, d(), 123);
+        } catch (IntentSender.SendIntentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+
+        // Result 0 hides the download row, -1 leaves the UI unchanged, and any other result checks
+        // update status again.
+        if (requestCode == 123) {
+            if (resultCode == 0) {
+                downloadView.setVisibility(View.GONE);
+            } else if (resultCode == -1) {
+
+            } else {
+                requestUpdateInfo();
+            }
+        }
+    }
+}
