@@ -15,7 +15,7 @@ import com.tornetia.aarticollection.R;
 /**
  * Binds the fixed mantra array to rows; a tap opens MainActivity with the Hindi title.
  */
-public class AartiAdapter extends RecyclerView.g<AartiAdapter.AartiViewHolder> {
+public class AartiAdapter extends RecyclerView.Adapter<AartiAdapter.AartiViewHolder> {
 
     private MantraEntry[] items;
     Context context;
@@ -26,7 +26,7 @@ public class AartiAdapter extends RecyclerView.g<AartiAdapter.AartiViewHolder> {
     }
 
     @Override
-    public void b(AartiViewHolder holder, int position) {
+    public void onBindViewHolder(AartiViewHolder holder, int position) {
         // The final copy lets the click listener use the entry for this bind even after the holder
         // is rebound to another position.
         final MantraEntry item = items[position];
@@ -47,19 +47,19 @@ public class AartiAdapter extends RecyclerView.g<AartiAdapter.AartiViewHolder> {
     }
 
     @Override
-    public AartiViewHolder b(ViewGroup parent, int viewType) {
+    public AartiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_design_mantra, parent, false);
         AartiViewHolder aartiViewHolder = new AartiViewHolder(layoutView);
         return aartiViewHolder;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The array is never replaced, so the count stays constant; a null array would throw here.
         return items.length;
     }
 
-    public static class AartiViewHolder extends RecyclerView.d0 {
+    public static class AartiViewHolder extends RecyclerView.ViewHolder {
         public ImageView icon;
         public TextView titleEnglish;
         public TextView titleHindi;

@@ -29,7 +29,7 @@ import com.facebook.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.tornetia.aarticollection.R;
 
-public class AartiFragment extends android.support.v4.app.f_2 {
+public class AartiFragment extends android.support.v4.app.Fragment {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -92,7 +92,7 @@ public class AartiFragment extends android.support.v4.app.f_2 {
      * activity.
      */
     private void showPolicyDialog(){
-        policyDialog = new Dialog(d());
+        policyDialog = new Dialog(getActivity());
         policyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         policyDialog.setContentView(R.layout.policy_dialog);
         policyDialog.setCancelable(false);
@@ -121,24 +121,24 @@ public class AartiFragment extends android.support.v4.app.f_2 {
             @Override
             public void onClick(View view) {
                 policyDialog.dismiss();
-                d().finish();
+                getActivity().finish();
             }
         });
     }
 
     private void unregisterInstallListener() {
-        // Guarded because R() can run before the update manager is created in a().
+        // Guarded because onDestroyView() can run before onCreateView() creates the manager.
         if (appUpdateManager != null)
             appUpdateManager.b(installStateListener);
     }
 
     private void loadGoogleAd(){
         adView.setVisibility(View.VISIBLE);
-        com.google.android.gms.ads.c_2 adRequest =  new com.google.android.gms.ads.c_2.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        com.google.android.gms.ads.AdRequest adRequest =  new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 // Every Google failure adds another Facebook view to banner_container.
                 loadFacebookAd();
             }
@@ -175,7 +175,7 @@ public class AartiFragment extends android.support.v4.app.f_2 {
     }
 
     private void loadFacebookAd(){
-        fbAdView = new com.facebook.ads.AdView(d(), "000000000000000_000000000000000", AdSize.BANNER_HEIGHT_50);
+        fbAdView = new com.facebook.ads.AdView(getActivity(), "000000000000000_000000000000000", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.banner_container);
         adContainer.addView(fbAdView);
 
@@ -208,29 +208,29 @@ public class AartiFragment extends android.support.v4.app.f_2 {
     }
 
     @Override
-    public void N() {
+    public void onDestroy() {
         if (fbAdView != null) {
             fbAdView.destroy();
         }
-        super.N();
+        super.onDestroy();
     }
 
     @Override
-    public void R() {
-        // The listener is removed in R(), paired with its registration in a(); a state that
+    public void onDestroyView() {
+        // The listener is removed here, paired with its registration in onCreateView(); a state that
         // reaches 4 removes it earlier.
-        super.R();
+        super.onDestroyView();
         unregisterInstallListener();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The argument values are read but not stored, so newInstance parameters have no effect
         // here.
-        if (i() != null) {
-            i().getString(ARG_PARAM1);
-            i().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -239,12 +239,12 @@ public class AartiFragment extends android.support.v4.app.f_2 {
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.mantra_activity, container, false);
 
         adView = (AdView) rootView.findViewById(R.id.adView1);
@@ -255,7 +255,7 @@ public class AartiFragment extends android.support.v4.app.f_2 {
         shareButton = rootView.findViewById(R.id.share);
         rateUsButton = rootView.findViewById(R.id.rate_us);
 
-        policyPreferences = new PreferenceStore(d());
+        policyPreferences = new PreferenceStore(getActivity());
         // Shown on every view creation until the user accepts with the box ticked.
         if (!policyPreferences.isPolicyRead()){
             showPolicyDialog();
@@ -283,13 +283,13 @@ public class AartiFragment extends android.support.v4.app.f_2 {
         };
 
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        AartiAdapter adapter = new AartiAdapter(mantras, d());
+        AartiAdapter adapter = new AartiAdapter(mantras, getActivity());
         // Safe only while the list size never changes after setup; the array is fixed.
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
-        com.google.android.gms.ads.h.a(d(), "ca-app-pub-0000000000000000~0000000000");
+        com.google.android.gms.ads.MobileAds.initialize(getActivity(), "ca-app-pub-0000000000000000~0000000000");
         loadGoogleAd();
 
         shareButton.setOnClickListener(new View.OnClickListener() {
@@ -299,7 +299,7 @@ public class AartiFragment extends android.support.v4.app.f_2 {
                 i.setAction(Intent.ACTION_SEND);
                 i.putExtra(Intent.EXTRA_TEXT, "Download Aarti Collection App : \nhttps://play.google.com/store/apps/details?id=com.example.aarticollection");
                 i.setType("text/plain");
-                a(Intent.createChooser(i, "Share Using"));
+                startActivity(Intent.createChooser(i, "Share Using"));
             }
         });
 
@@ -307,13 +307,13 @@ public class AartiFragment extends android.support.v4.app.f_2 {
             @Override
             public void onClick(View view) {
                 Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.aarticollection"));
-                a(myIntent);
+                startActivity(myIntent);
             }
         });
 
         // Must be assigned before the listener is registered and requestUpdateInfo() runs, since
         // both use it.
-        appUpdateManager = b.d.b.b.a.a.c_2.a(d());
+        appUpdateManager = b.d.b.b.a.a.c_2.a(getActivity());
 
 
         installStateListener = new b.d.b.b.a.b.c_2() {
@@ -368,16 +368,16 @@ public class AartiFragment extends android.support.v4.app.f_2 {
 
     private void startUpdateFlow(b.d.b.b.a.a.a_2 info) {
         try {
-            // Request code 123 must match the check in a(int, int, Intent).
-            appUpdateManager.a(info, 0, d(), 123);
+            // Request code 123 must match the check in onActivityResult.
+            appUpdateManager.a(info, 0, getActivity(), 123);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Result 0 hides the download row, -1 leaves the UI unchanged, and any other result checks
         // update status again.

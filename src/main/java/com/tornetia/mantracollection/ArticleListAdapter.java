@@ -11,54 +11,61 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.s.h.j;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.tornetia.aarticollection.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
+import rss.feed.reader.RssData;
+
 /**
  * Binds each feed entry to one row. The list is held by reference, so if it changes elsewhere,
  * notify the adapter before the next layout.
  */
 public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.ItemViewHolder> {
-    ArrayList<b.g.a.a_2> items;
+    ArrayList<RssData> items;
     Context context;
-    public ArticleListAdapter(ArrayList<b.g.a.a_2> items, Context context) {
+    public ArticleListAdapter(ArrayList<RssData> items, Context context) {
         this.items = items;
         this.context = context;
     }
 
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, int position) {
-        final b.g.a.a_2 entry = items.get(position);
-        holder.titleText.setText(entry.e());
+        final RssData entry = items.get(position);
+        holder.titleText.setText(entry.getTitle());
         // String.valueOf turns the parsed HTML back into plain text. Tags, including the font
         // colour, are dropped and only their text ("...Read More") stays.
-        holder.descriptionText.setText(String.valueOf(Html.fromHtml(entry.a() + "<font color='#0000FF'>" + "...Read More" +"</font>")));
+        holder.descriptionText.setText(String.valueOf(Html.fromHtml(entry.getDescription() + "<font color='#0000FF'>" + "...Read More" +"</font>")));
         // This uses the same 12-hour pattern as the fragment with no AM/PM marker, so both screens
         // show dates the same way.
-        String displayDate = new SimpleDateFormat("MMM d yyyy, hh:mm").format(entry.d());
+        String displayDate = new SimpleDateFormat("MMM d yyyy, hh:mm").format(entry.getPubDate());
         holder.dateText.setText(displayDate);
         new b.e.a.c_2();
         // The image request is built from the same entry field that feeds the description text.
-        b.a.a.d_2 req = b.a.a.h.b(this.context).a(b.e.a.c_2.a(entry.a()));
-        req.a_9(b.a.a.o.i.b_2.ALL);
-        req.f();
-        req.e();
-        req.a_8(new b.a.a.s.d_2<String, b.a.a.o.k.f.b_2>() {
+        DrawableRequestBuilder<String> req = Glide.with(this.context).load(b.e.a.c_2.a(entry.getDescription()));
+        req.diskCacheStrategy(DiskCacheStrategy.ALL);
+        req.centerCrop();
+        req.crossFade();
+        req.listener(new RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean a(b.a.a.o.k.f.b_2 resource, String model, j<b.a.a.o.k.f.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean a(Exception e, String model, j<b.a.a.o.k.f.b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 return false;
             }
         });
-        req.a(holder.image);
+        req.into(holder.image);
         holder.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,8 +75,8 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
                 // The detail screen receives the same field shown as the description, under the
                 // key "data", and the title under "title". Both keys must match what
                 // VatraDetailActivity reads.
-                intent.putExtra("data", entry.a());
-                intent.putExtra("title", entry.e());
+                intent.putExtra("data", entry.getDescription());
+                intent.putExtra("title", entry.getTitle());
                 context.startActivity(intent);
             }
         });

@@ -29,8 +29,8 @@ public class HomeActivity extends AppCompatActivity {
         FragmentManager fragmentManager= this.getSupportFragmentManager();
         FragmentTransaction transaction=fragmentManager.beginTransaction();
         // Put the fragment into the container and commit
-        transaction.a(R.id.container, fragment);
-        transaction.a();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -116,7 +116,7 @@ public class RashifalFragment extends Fragment {
      */
     private void loadFacebookAd(){
 
-        facebookAdView = new com.facebook.ads.AdView(d(), "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        facebookAdView = new com.facebook.ads.AdView(getActivity(), "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.banner_container);
         adContainer.addView(facebookAdView);
         facebookAdView.setAdListener(new AdListener() {
@@ -148,13 +148,13 @@ public class RashifalFragment extends Fragment {
     }
 
     @Override
-    public void N() {
+    public void onDestroy() {
         // Checked for null because this view exists only after the Google ad has failed at least
         // once.
         if (facebookAdView != null) {
             facebookAdView.destroy();
         }
-        super.N();
+        super.onDestroy();
     }
 
     public RashifalFragment() {
@@ -162,12 +162,12 @@ public class RashifalFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (i() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // The arguments are read but their values are not kept.
-            i().getString("param1");
-            i().getString("param2");
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -329,12 +329,12 @@ public class RashifalFragment extends Fragment {
                                 recyclerView.setVisibility(View.VISIBLE);
                                 // The adapter and layout manager need the fragment's activity as
                                 // context, so this must run while the fragment is attached.
-                                final RashifalAdapter adapter = new RashifalAdapter(categories, d());
+                                final RashifalAdapter adapter = new RashifalAdapter(categories, getActivity());
 
                                 // Fixed size is safe here because the array never changes after
                                 // the adapter is built.
                                 recyclerView.setHasFixedSize(true);
-                                recyclerView.setLayoutManager(new GridLayoutManager(d(), 3));
+                                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
                                 recyclerView.setAdapter(adapter);
                                 break;
@@ -348,14 +348,14 @@ public class RashifalFragment extends Fragment {
             @Override
             public void onFailure() {
                 // Code to handle failure
-                d().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Hides the loading indicators before showing the error toast, so the
                         // screen does not keep spinning.
                         progressBar.setVisibility(View.GONE);
                         waitText.setVisibility(View.GONE);
-                        Toast.makeText(d(), "Unable to load data.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Unable to load data.", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -371,7 +371,7 @@ public class RashifalFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("param1", param1);
         args.putString("param2", param2);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -401,19 +401,19 @@ public class RashifalFragment extends Fragment {
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "Download Aarti Collection App : \nhttps://play.google.com/store/apps/details?id=com.tornetia.aarticollection");
                 sendIntent.setType("text/plain");
-                a(Intent.createChooser(sendIntent,"Share Using"));
+                startActivity(Intent.createChooser(sendIntent,"Share Using"));
             }
         });
 
         rateUsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.tornetia.aarticollection")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.tornetia.aarticollection")));
             }
         });
 
         // Ads are initialised before the first banner request below.
-        com.google.android.gms.ads.MobileAds.initialize(d(),"ca-app-pub-0000000000000000~0000000000");
+        com.google.android.gms.ads.MobileAds.initialize(getActivity(),"ca-app-pub-0000000000000000~0000000000");
 
         loadGoogleAd();
         return rootView;

@@ -14,7 +14,7 @@ import com.facebook.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.tornetia.aarticollection.R;
 
-public class RasifalDetailActivity extends android.support.v7.app.d_2 {
+public class RasifalDetailActivity extends android.support.v7.app.AppCompatActivity {
 
     TextView titleText;
     ImageView backButton;
@@ -30,11 +30,11 @@ public class RasifalDetailActivity extends android.support.v7.app.d_2 {
      */
     private void loadGoogleAd(){
         adView.setVisibility(View.VISIBLE);
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 // A new Facebook view is created and added to the container on every failure, so
                 // repeated failures add more than one banner.
                 loadFacebookAd();
@@ -126,7 +126,7 @@ public class RasifalDetailActivity extends android.support.v7.app.d_2 {
         // data must already be read from the intent, or Html.fromHtml receives null.
         setLyric();
 
-        com.google.android.gms.ads.h.a(this, "ca-app-pub-0000000000000000~0000000000");
+        com.google.android.gms.ads.MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         loadGoogleAd();
 
         backButton = (ImageView) findViewById(R.id.back);

@@ -7,7 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.s.h.j;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -16,7 +21,7 @@ import com.facebook.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.tornetia.aarticollection.R;
 
-public class VatraDetailActivity extends android.support.v7.app.d_2 {
+public class VatraDetailActivity extends android.support.v7.app.AppCompatActivity {
 
     TextView titleText;
     TextView lyricText;
@@ -32,11 +37,11 @@ public class VatraDetailActivity extends android.support.v7.app.d_2 {
      */
     private void loadGoogleAd(){
         adView.setVisibility(View.VISIBLE);
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 // Each failure builds and adds another Facebook view to the container.
                 loadFacebookAd();
             }
@@ -128,7 +133,7 @@ public class VatraDetailActivity extends android.support.v7.app.d_2 {
 
 
 
-        com.google.android.gms.ads.h.a(this, "ca-app-pub-0000000000000000~0000000000");
+        com.google.android.gms.ads.MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         loadGoogleAd();
 
 
@@ -138,30 +143,30 @@ public class VatraDetailActivity extends android.support.v7.app.d_2 {
         // The constructed instance is discarded; only the static call on line 303 is used.
         new b.e.a.c_2();
 
-        b.a.a.d_2 glideRequest = b.a.a.h.a(this)
-               .a(b.e.a.c_2.a(data));
+        DrawableRequestBuilder<String> glideRequest = Glide.with(this)
+               .load(b.e.a.c_2.a(data));
 
-        glideRequest.a_9(b.a.a.o.i.b_2.ALL);
-        glideRequest.f();
-        glideRequest.e();
+        glideRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+        glideRequest.centerCrop();
+        glideRequest.crossFade();
         // Both callbacks return false, so the image library keeps handling success and failure
         // itself.
-        glideRequest.a_8(new b.a.a.s.d_2<String, b.a.a.o.k.f.b_2>() {
+        glideRequest.listener(new RequestListener<String, GlideDrawable>() {
 
             @Override
-            public boolean a(b.a.a.o.k.f.b_2 resource, String model, j<b.a.a.o.k.f.b_2> target, boolean isFirstResource, boolean isFromMemoryCache) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
                 return false;
             }
 
             @Override
-            public boolean a(Exception e, String model, j<b.a.a.o.k.f.b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 return false;
 
             }
         });
         // The request settings must be applied before this call, which starts the load into the
         // view.
-        glideRequest.a(imageView);
+        glideRequest.into(imageView);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

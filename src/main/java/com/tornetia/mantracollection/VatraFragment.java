@@ -33,7 +33,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class VatraFragment extends android.support.v4.app.f_2 {
+import rss.feed.reader.BackgroundTask;
+import rss.feed.reader.RssData;
+
+public class VatraFragment extends android.support.v4.app.Fragment {
     // the fragment initialization parameters
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -46,11 +49,11 @@ public class VatraFragment extends android.support.v4.app.f_2 {
     TextView titleText;
     ImageView rateUsButton;
     private void loadData() {
-        final b.g.a.b_2 v = new b.g.a.b_2();
+        final BackgroundTask v = new BackgroundTask();
         v.execute("https://www.newstracklive.com/rss-feed/hims_religious.xml");
-        v.a(new b.g.a.b_2.a_2() {
+        v.setCallback(new BackgroundTask.Callback() {
             @Override
-            public void a(ArrayList<b.g.a.a_2> items) {
+            public void onSuccess(ArrayList<RssData> items) {
                 try {
                     progressBar.setVisibility(View.GONE);
                     pleaseWaitText.setVisibility(View.GONE);
@@ -60,55 +63,55 @@ public class VatraFragment extends android.support.v4.app.f_2 {
                     String[] description = new String[items.size()];
                     String[] image = new String[items.size()];
                     for (int i = 0; i < items.size(); ++i) {
-                        title[i] = items.get(i).e();
-                        link[i] = items.get(i).c();
-                        date[i] = items.get(i).d().toString();
-                        description[i] = items.get(i).a();
-                        image[i] = items.get(i).b();
+                        title[i] = items.get(i).getTitle();
+                        link[i] = items.get(i).getLink();
+                        date[i] = items.get(i).getPubDate().toString();
+                        description[i] = items.get(i).getDescription();
+                        image[i] = items.get(i).getImage();
                     }
                     List<Map<String, String>> cellData = new ArrayList<Map<String, String>>();
                     Map<String, String> m;
                     for(int i = 0; i < items.size(); ++i){
                         m = new HashMap<String, String>();
-                        m.put("title", items.get(i).e());
-                        Date dt = new Date(items.get(i).d().toString());
+                        m.put("title", items.get(i).getTitle());
+                        Date dt = new Date(items.get(i).getPubDate().toString());
                         // The hh pattern is 12-hour with no AM/PM marker, so 14:05 on 3 March 2024
                         // shows as "Mar 3 2024, 02:05", the same as 02:05 that morning. Month
                         // names follow the device's default locale.
-                        String formattedDate = new SimpleDateFormat("MMM d yyyy, hh:mm").format(items.get(i).d());
+                        String formattedDate = new SimpleDateFormat("MMM d yyyy, hh:mm").format(items.get(i).getPubDate());
                         m.put("date", formattedDate);
                         cellData.add(m);
                     }
                     final RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
                     recyclerView.setVisibility(View.VISIBLE);
-                    ArticleListAdapter adapter = new ArticleListAdapter(items, d());
+                    ArticleListAdapter adapter = new ArticleListAdapter(items, getActivity());
                     recyclerView.setHasFixedSize(true);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     recyclerView.setAdapter(adapter);
                 } catch (Exception e) {
                     // The toast and visibility changes are posted to the UI thread because this
                     // handler may not run on it.
-                    d().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             progressBar.setVisibility(View.GONE);
                             pleaseWaitText.setVisibility(View.GONE);
-                            Toast.makeText(d(), "Unable to load data.", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), "Unable to load data.", Toast.LENGTH_LONG).show();
                         }
                     });
                 }
             }
 
             @Override
-            public void a() {
-                d().runOnUiThread(new Runnable() {
+            public void onFailure() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The spinner and wait text are hidden on failure as well as success, so
                         // they never stay up after a finished request.
                         progressBar.setVisibility(View.GONE);
                         pleaseWaitText.setVisibility(View.GONE);
-                        Toast.makeText(d(), "Unable to load data.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Unable to load data.", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -158,7 +161,7 @@ public class VatraFragment extends android.support.v4.app.f_2 {
     private void loadFacebookBanner() {
         // Each call builds a new banner view and adds it to banner_container, so the container
         // gains one child per AdMob failure.
-        facebookAdView = new com.facebook.ads.AdView(d(), "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        facebookAdView = new com.facebook.ads.AdView(getActivity(), "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
         LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.banner_container);
         // Add the ad view to the layout
@@ -193,13 +196,13 @@ public class VatraFragment extends android.support.v4.app.f_2 {
     }
 
     @Override
-    public void N() {
+    public void onDestroy() {
         // The null check covers the case where AdMob never failed and no Facebook banner was
         // built.
         if (facebookAdView != null) {
             facebookAdView.destroy();
         }
-        super.N();
+        super.onDestroy();
     }
 
     public VatraFragment() {
@@ -207,17 +210,17 @@ public class VatraFragment extends android.support.v4.app.f_2 {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (i() != null) {
-            i().getString(ARG_PARAM1);
-            i().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                                             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.vatra_fragment, container, false);
@@ -232,14 +235,14 @@ public class VatraFragment extends android.support.v4.app.f_2 {
         progressBar.setVisibility(View.VISIBLE);
         pleaseWaitText.setVisibility(View.VISIBLE);
         titleText.setText("व्रत-त्योहार");
-        ConnectivityManager connectivityManager = (ConnectivityManager) d().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // A non-null active network only means one is reported, not that it can reach the feed. A
         // failed fetch is still handled by the load callbacks.
         if (networkInfo != null)
             loadData();
         else
-            Toast.makeText(d(), "No Internet Connection!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No Internet Connection!", Toast.LENGTH_SHORT).show();
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -249,18 +252,18 @@ public class VatraFragment extends android.support.v4.app.f_2 {
                 // in step.
                 shareIntent.putExtra(Intent.EXTRA_TEXT,  "Download Aarti Collection App : " + "\n" + "https://play.google.com/store/apps/details?id=com.example.aarticollection" );
                 shareIntent.setType("text/plain");
-                a(Intent.createChooser(shareIntent, "Share Using"));
+                startActivity(Intent.createChooser(shareIntent, "Share Using"));
             }
         });
         rateUsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.aarticollection"));
-                a(intent);
+                startActivity(intent);
             }
         });
         //admob init and load
-        MobileAds.initialize(d(), "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(getActivity(), "YOUR_ADMOB_APP_ID");
         loadAdMobBanner();
         return rootView;
     }

@@ -1,0 +1,11 @@
+/** Stand-in for the Google Mobile Ads listener; d() means "ad loaded". */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(int errorCode) {}
+    public void a() {}
+    public void I() {}
+    public void c() {}
+    public void d() {}
+    public void e() {}
+}

@@ -1,0 +1,4 @@
+/** Stand-in for a Play Core asset pack dependency. */
+package com.google.android.play.core.assetpacks;
+
+public class e1 {}

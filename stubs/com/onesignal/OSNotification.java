@@ -1,0 +1,6 @@
+/** Stand-in for a OneSignal notification. */
+package com.onesignal;
+
+public class OSNotification {
+    public OSNotificationPayload a;
+}

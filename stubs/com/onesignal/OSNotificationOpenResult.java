@@ -1,0 +1,6 @@
+/** Stand-in for the result of opening a OneSignal notification. */
+package com.onesignal;
+
+public class OSNotificationOpenResult {
+    public OSNotification a;
+}

@@ -1,0 +1,8 @@
+/** Stand-in for a OneSignal notification payload; e is the custom data. */
+package com.onesignal;
+
+import org.json.JSONObject;
+
+public class OSNotificationPayload {
+    public JSONObject e;
+}
