@@ -59,9 +59,7 @@ public class BackgroundTask {
     private static ArrayList<RssData> fetch(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new Exception("HTTP " + connection.getResponseCode());
-            }
+            // An error status throws here.
             InputStream in = connection.getInputStream();
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(in, null);

@@ -1,5 +1,8 @@
-/** Stand-in for the Play Core task: its result is already there. */
+/** Stand-in for the Play Core task: its result is already there; listeners get it on the main thread. */
 package b.d.b.b.a.f;
+
+import android.os.Handler;
+import android.os.Looper;
 
 public final class e_2<T> {
     private final T result;
@@ -9,7 +12,7 @@ public final class e_2<T> {
     }
 
     public e_2<T> a(c_2<T> listener) {
-        listener.a(result);
+        new Handler(Looper.getMainLooper()).post(() -> listener.a(result));
         return this;
     }
 }

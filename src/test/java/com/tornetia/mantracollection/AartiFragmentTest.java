@@ -1,0 +1,166 @@
+package com.tornetia.mantracollection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tornetia.aarticollection.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The aarti list, policy dialog, share and rate, banners and in-app update. */
+@RunWith(RobolectricTestRunner.class)
+public class AartiFragmentTest {
+
+    static final String STORE = "https://play.google.com/store/apps/details?id=com.";
+
+    static HomeActivity home() {
+        HomeActivity h = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return h;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static int shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility();
+    }
+
+    @After
+    public void noUpdate() {
+        b.d.b.b.a.a.b_2.offer(1, false, 0);
+    }
+
+    /** 14 rows of Hindi title, English title and icon; a tap opens MainActivity with the Hindi title. */
+    @Test
+    public void listsAartisAndOpensThePlayer() {
+        HomeActivity h = home();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) h.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals(14, rows.getChildCount());
+        View row = ((ViewGroup) rows.getChildAt(13)).getChildAt(0);
+        assertEquals("श्री साईं बाबा की आरती", ((TextView) row.findViewById(R.id.title_hindi)).getText().toString());
+        assertEquals("Shree Sai Baba ki aarti", ((TextView) row.findViewById(R.id.title_english)).getText().toString());
+        assertEquals(R.drawable.sai_baba, shadowOf(((ImageView) row.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
+        row.findViewById(R.id.main_layout).performClick();
+        Intent i = shadowOf(h).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("श्री साईं बाबा की आरती", i.getStringExtra("title_hindi"));
+    }
+
+    /** Decline finishes; accept without the tick shows the dialog again; with the tick it stays away. */
+    @Test
+    public void policyDialogUntilAcceptedWithTheBoxTicked() {
+        HomeActivity h = home();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        d.findViewById(R.id.declinePolicy).performClick();
+        assertTrue(h.isFinishing());
+        home();
+        Dialog d2 = ShadowDialog.getLatestDialog();
+        assertNotSame(d, d2);
+        d2.findViewById(R.id.acceptPolicy).performClick();
+        assertFalse(d2.isShowing());
+        home();
+        Dialog d3 = ShadowDialog.getLatestDialog();
+        assertNotSame(d2, d3);
+        assertTrue(d3.isShowing());
+        ((CheckBox) d3.findViewById(R.id.dontshowagainpolicy)).setChecked(true);
+        d3.findViewById(R.id.acceptPolicy).performClick();
+        home();
+        assertSame(d3, ShadowDialog.getLatestDialog());
+    }
+
+    /** Each tab's share offers a text with the store address; rate views the store address. */
+    @Test
+    public void shareAndRateInEveryTab() throws Exception {
+        HomeActivity h = home();
+        for (int tab : new int[] {R.id.navigation_mantra, R.id.navigation_rasifal, R.id.navigation_vatra}) {
+            HomeTest.tab(h, tab);
+            h.findViewById(R.id.share).performClick();
+            Intent c = shadowOf(h).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, c.getAction());
+            Intent s = c.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, s.getAction());
+            assertEquals("text/plain", s.getType());
+            assertTrue(s.getStringExtra(Intent.EXTRA_TEXT).contains(STORE));
+            h.findViewById(R.id.rate_us).performClick();
+            Intent r = shadowOf(h).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, r.getAction());
+            assertTrue(r.getDataString().startsWith(STORE));
+        }
+    }
+
+    /** The Google banner gets no fill, so one Facebook banner fills banner_container. */
+    @Test
+    public void bannersFallBackToFacebook() {
+        Activity[] screens = {home(),
+                Robolectric.buildActivity(RasifalDetailActivity.class, new Intent().putExtra("title", "t").putExtra("data", "d")).setup().get(),
+                Robolectric.buildActivity(VatraDetailActivity.class, new Intent().putExtra("title", "t").putExtra("data", "<p>d</p>")).setup().get()};
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Activity a : screens) {
+            ViewGroup banners = a.findViewById(R.id.banner_container);
+            assertEquals(1, banners.getChildCount());
+            assertTrue(banners.getChildAt(0) instanceof com.facebook.ads.AdView);
+        }
+    }
+
+    /** With no update the ads show; an offered update downloads (request 123), then installs. */
+    @Test
+    public void updateDownloadsAndInstalls() {
+        HomeActivity h = home();
+        assertEquals(View.GONE, shown(h, R.id.download_view));
+        assertEquals(View.VISIBLE, shown(h, R.id.ad_layout));
+        b.d.b.b.a.a.b_2.offer(2, true, 0);
+        h = home();
+        assertEquals(View.VISIBLE, shown(h, R.id.download_view));
+        assertEquals(View.GONE, shown(h, R.id.ad_layout));
+        View button = h.findViewById(R.id.download_button);
+        button.performClick();
+        assertEquals(123, shadowOf(h).getLastIntentSenderRequest().requestCode);
+        assertEquals("Downloading...", text(h, R.id.download_button));
+        assertEquals(View.VISIBLE, shown(h, R.id.progressBar));
+        assertFalse(button.isClickable());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Install", text(h, R.id.download_button));
+        assertTrue(button.isClickable());
+        button.performClick();
+        assertEquals(View.GONE, shown(h, R.id.download_view));
+        assertEquals(View.VISIBLE, shown(h, R.id.ad_layout));
+    }
+
+    /** An update not offered but already downloaded shows Install; one still downloading shows progress. */
+    @Test
+    public void updateInfoInstallStatusDrivesTheRow() {
+        b.d.b.b.a.a.b_2.offer(1, false, 11);
+        HomeActivity h = home();
+        assertEquals(View.VISIBLE, shown(h, R.id.download_view));
+        assertEquals(View.GONE, shown(h, R.id.ad_layout));
+        assertEquals("Install", text(h, R.id.download_button));
+        assertEquals(View.GONE, shown(h, R.id.progressBar));
+        b.d.b.b.a.a.b_2.offer(1, false, 2);
+        h = home();
+        assertEquals("Downloading...", text(h, R.id.download_button));
+        assertEquals(View.VISIBLE, shown(h, R.id.progressBar));
+        assertFalse(h.findViewById(R.id.download_button).isClickable());
+    }
+}
