@@ -28,7 +28,6 @@ import com.tornetia.aarticollection.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,7 +73,6 @@ public class VatraFragment extends android.support.v4.app.Fragment {
                     for(int i = 0; i < items.size(); ++i){
                         m = new HashMap<String, String>();
                         m.put("title", items.get(i).getTitle());
-                        Date dt = new Date(items.get(i).getPubDate().toString());
                         // The hh pattern is 12-hour with no AM/PM marker, so 14:05 on 3 March 2024
                         // shows as "Mar 3 2024, 02:05", the same as 02:05 that morning. Month
                         // names follow the device's default locale.

@@ -75,7 +75,7 @@ public class FeedTest {
         paths.clear();
         feeds.clear();
         zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
     }
 
     @After
@@ -200,7 +200,8 @@ public class FeedTest {
         ViewGroup row = cell(home, 0, 0);
         assertEquals("होली", text(row.findViewById(R.id.text_title)));
         assertEquals("\uFFFCहोली की कथा...Read More", text(row.findViewById(R.id.description)));
-        assertEquals("Mar 3 2024, 02:05", text(row.findViewById(R.id.text_date)));
+        // 14:05 UTC is 19:35 in Asia/Kolkata, shown 12-hour without a marker.
+        assertEquals("Mar 3 2024, 07:35", text(row.findViewById(R.id.text_date)));
         await(() -> paths.contains("/img.png"));
 
         Intent i = tap(home, row);
