@@ -50,9 +50,9 @@ public class AartiFragment extends android.support.v4.app.Fragment {
     ProgressBar progressBar;
 
     /**
-     * Queries update availability and sets up the banner area. The first two branches test a(0) in
-     * order, so the download-ready case must stay first. The later states are reached only when
-     * a(0) is false.
+     * Queries update availability and sets up the banner area. The download-ready case stays first;
+     * an install status of 11 or 2 comes before the plain a(0) case, so it is shown even while
+     * flexible updates are allowed.
      */
     private void requestUpdateInfo() {
         infoTask = appUpdateManager.b();
@@ -67,8 +67,6 @@ public class AartiFragment extends android.support.v4.app.Fragment {
                     downloadView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     adLayout.setVisibility(View.GONE);
-                } else if (info.a(0)) {
-                    adLayout.setVisibility(View.GONE);
                 } else if (info.a() == 11) {
                     downloadButton.setText("Install");
                     downloadView.setVisibility(View.VISIBLE);
@@ -80,6 +78,8 @@ public class AartiFragment extends android.support.v4.app.Fragment {
                     downloadView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.VISIBLE);
                     downloadButton.setClickable(false);
+                    adLayout.setVisibility(View.GONE);
+                } else if (info.a(0)) {
                     adLayout.setVisibility(View.GONE);
                 }
             }
@@ -139,7 +139,7 @@ public class AartiFragment extends android.support.v4.app.Fragment {
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
-                // Every Google failure adds another Facebook view to banner_container.
+                // Every Google failure puts a new Facebook view in banner_container.
                 loadFacebookAd();
             }
 
@@ -175,6 +175,13 @@ public class AartiFragment extends android.support.v4.app.Fragment {
     }
 
     private void loadFacebookAd(){
+        // A failure that arrives after the fragment was left has no activity to build a view in.
+        if (getActivity() == null) return;
+        // A later failure replaces the earlier Facebook banner instead of adding another.
+        if (fbAdView != null) {
+            fbAdView.destroy();
+            ((LinearLayout) rootView.findViewById(R.id.banner_container)).removeView(fbAdView);
+        }
         fbAdView = new com.facebook.ads.AdView(getActivity(), "000000000000000_000000000000000", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.banner_container);
         adContainer.addView(fbAdView);
@@ -221,6 +228,10 @@ public class AartiFragment extends android.support.v4.app.Fragment {
         // reaches 4 removes it earlier.
         super.onDestroyView();
         unregisterInstallListener();
+        // The dialog belongs to this view; a new view shows it again while it is still unread.
+        if (policyDialog != null) {
+            policyDialog.dismiss();
+        }
     }
 
     @Override

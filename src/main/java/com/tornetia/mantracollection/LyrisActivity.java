@@ -70,11 +70,14 @@ public class LyrisActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Each call creates a new Facebook AdView and adds it to the container, so repeated failures
-     * add more views.
+     * Each call creates a new Facebook AdView in the container, in place of the earlier one.
      */
     private void loadFacebookAd() {
         // Instantiate a AdView object.
+        if (facebookAdView != null) {
+            facebookAdView.destroy();
+            ((LinearLayout) findViewById(R.id.banner_container)).removeView(facebookAdView);
+        }
         facebookAdView= new com.facebook.ads.AdView(getApplicationContext(), "YOUR_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container

@@ -83,6 +83,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
   com.facebook.ads.AdView facebookBannerView;
 
   boolean playbackFinished = false;
+  Handler handler;
 
   private void loadInterstitialAd() {
     interstitialAd = new InterstitialAd(getApplicationContext(),
@@ -302,12 +303,17 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
           saveVal.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-              // Only an empty field is rejected here. Integer.parseInt throws
-              // NumberFormatException on text that is not a decimal int, such as a value beyond
-              // the int range.
+              // An empty field, or text that is not a decimal int such as a value beyond the int
+              // range, is rejected with the same message.
               if (!valueInput.getText().toString().equals("")) {
-                customRepeatCount = Integer.parseInt(valueInput.getText()
-                    .toString());
+                try {
+                  customRepeatCount = Integer.parseInt(valueInput.getText()
+                      .toString());
+                } catch (NumberFormatException e) {
+                  Toast.makeText(MainActivity.this, "Invalid Value",
+                      Toast.LENGTH_SHORT).show();
+                  return;
+                }
                 repeatStore.setRepeatTimes(customRepeatCount);
                 valueDialog.dismiss();
               } else {
@@ -373,8 +379,12 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
   }
 
   private void loadFacebookBanner() {
-    // A new Facebook view is added to the container on each call. This method runs from the AdMob
-    // failure callback.
+    // This method runs from the AdMob failure callback. A later failure replaces the earlier
+    // Facebook banner instead of adding another.
+    if (facebookBannerView != null) {
+      facebookBannerView.destroy();
+      ((LinearLayout) findViewById(R.id.banner_container)).removeView(facebookBannerView);
+    }
     facebookBannerView = new com.facebook.ads.AdView(getApplicationContext(),
         "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
     // Find the Ad Container
@@ -618,7 +628,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
     loadAdMobBanner();
 
     // Load the AdMob interstitial after three seconds.
-    Handler handler = new Handler();
+    handler = new Handler();
     // The AdMob interstitial request is delayed 3000 ms after onCreate. If it fails to load, the
     // Facebook interstitial is requested next.
     handler.postDelayed(new Runnable() {
@@ -636,6 +646,14 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
     telephonyManager.listen(phoneCallListener, PhoneStateListener.LISTEN_NONE);
     if (facebookBannerView != null) {
       facebookBannerView.destroy();
+    }
+    // The player, the delayed interstitial request and an open value dialog go with the activity.
+    if (mainPlayer != null) {
+      mainPlayer.release();
+    }
+    handler.removeCallbacksAndMessages(null);
+    if (valueDialog != null) {
+      valueDialog.dismiss();
     }
     super.onDestroy();
   }
@@ -657,8 +675,12 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
     startFlowerAnimation();
     // The count label shows the lap being played. It starts at 1, not 0.
     countText.setText("Count: " + String.valueOf(currentRepeatIndex));
-    // A new player is created on every play press, starting at resumePosition. That value is zero
-    // after a finished run and holds the paused position otherwise.
+    // A new player replaces (and releases) the previous one on every play press, starting at
+    // resumePosition. That value is zero after a finished run and holds the paused position
+    // otherwise.
+    if (mainPlayer != null) {
+      mainPlayer.release();
+    }
     mainPlayer = MediaPlayer.create(MainActivity.this, taleeId);
     mainPlayer.seekTo(resumePosition);
     mainPlayer.start();
@@ -765,10 +787,11 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
           break;
         }
       // When a call is answered or dialled, playback pauses through stopPlayback, which keeps the
-      // position unless the run had already finished.
+      // position unless the run had already finished, and the toggle is unchecked to match.
       case TelephonyManager.CALL_STATE_OFFHOOK:
         {
           stopPlayback();
+          playToggle.setChecked(false);
 
           break;
         }

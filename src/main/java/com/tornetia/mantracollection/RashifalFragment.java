@@ -100,7 +100,9 @@ public class RashifalFragment extends Fragment {
             public void d() {
                 // facebookAdView is only created by loadFacebookAd, so it is still null here if no
                 // Google request has failed yet.
-                facebookAdView.setVisibility(View.GONE);
+                if (facebookAdView != null) {
+                    facebookAdView.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -111,11 +113,17 @@ public class RashifalFragment extends Fragment {
     }
 
     /**
-     * Creates a new Facebook view and adds it to banner_container on every call. Repeated Google
-     * failures therefore stack extra views.
+     * Creates a new Facebook view in banner_container on every call, in place of any earlier one,
+     * so repeated Google failures stack no extra views.
      */
     private void loadFacebookAd(){
+        // A failure that arrives after the fragment was left has no activity to build a view in.
+        if (getActivity() == null) return;
 
+        if (facebookAdView != null) {
+            facebookAdView.destroy();
+            ((LinearLayout) rootView.findViewById(R.id.banner_container)).removeView(facebookAdView);
+        }
         facebookAdView = new com.facebook.ads.AdView(getActivity(), "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.banner_container);
         adContainer.addView(facebookAdView);
@@ -205,11 +213,11 @@ public class RashifalFragment extends Fragment {
                                 String xyz = list.get(j).getDescription().replaceAll("(<(/)img>)|(<img.+?>)","");
                                 // Captures each bold heading. The lazy prefix makes successive
                                 // find() calls move from one strong tag to the next.
-                                Pattern predPatrn = Pattern.compile(".*?<strong>(.*?)</strong>.*");
+                                Pattern predPatrn = Pattern.compile(".*?<strong>(.*?)</strong>");
                                 // Captures the text between a closing strong tag and the following
                                 // closing p tag. The x-th prediction is taken to belong to the
                                 // x-th heading.
-                                Pattern patrn = Pattern.compile(".*?</strong>(.*?)</p>.*");
+                                Pattern patrn = Pattern.compile(".*?</strong>(.*?)</p>");
                                 Matcher m2 = patrn.matcher(xyz);
                                 Matcher m = predPatrn.matcher(xyz);
                                 // Both lists are cleared so headings and predictions from an
@@ -347,7 +355,8 @@ public class RashifalFragment extends Fragment {
 
             @Override
             public void onFailure() {
-                // Code to handle failure
+                // Code to handle failure; a fragment already left has no activity to tell.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

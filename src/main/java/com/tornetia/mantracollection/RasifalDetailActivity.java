@@ -35,8 +35,7 @@ public class RasifalDetailActivity extends android.support.v7.app.AppCompatActiv
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
-                // A new Facebook view is created and added to the container on every failure, so
-                // repeated failures add more than one banner.
+                // A new Facebook view replaces the earlier one in the container on every failure.
                 loadFacebookAd();
             }
 
@@ -73,6 +72,11 @@ public class RasifalDetailActivity extends android.support.v7.app.AppCompatActiv
     private void loadFacebookAd(){
         // The Facebook view is built only here, which is why fbAdView stays null until the Google
         // ad has failed at least once.
+        // A later failure replaces the earlier Facebook banner instead of adding another.
+        if (fbAdView != null) {
+            fbAdView.destroy();
+            ((LinearLayout) findViewById(R.id.banner_container)).removeView(fbAdView);
+        }
         fbAdView = new com.facebook.ads.AdView(getApplicationContext(), "000000000000000_000000000000000", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(fbAdView);

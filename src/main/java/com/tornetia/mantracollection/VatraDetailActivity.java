@@ -42,7 +42,7 @@ public class VatraDetailActivity extends android.support.v7.app.AppCompatActivit
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
-                // Each failure builds and adds another Facebook view to the container.
+                // Each failure builds a Facebook view in place of the earlier one.
                 loadFacebookAd();
             }
 
@@ -77,6 +77,11 @@ public class VatraDetailActivity extends android.support.v7.app.AppCompatActivit
     }
 
     private void loadFacebookAd(){
+        // A later failure replaces the earlier Facebook banner instead of adding another.
+        if (fbAdView != null) {
+            fbAdView.destroy();
+            ((LinearLayout) findViewById(R.id.banner_container)).removeView(fbAdView);
+        }
         fbAdView = new com.facebook.ads.AdView(getApplicationContext(), "000000000000000_000000000000000", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(fbAdView);

@@ -53,6 +53,8 @@ public class VatraFragment extends android.support.v4.app.Fragment {
         v.setCallback(new BackgroundTask.Callback() {
             @Override
             public void onSuccess(ArrayList<RssData> items) {
+                // A fragment already left has no activity to show the items in.
+                if (getActivity() == null) return;
                 try {
                     progressBar.setVisibility(View.GONE);
                     pleaseWaitText.setVisibility(View.GONE);
@@ -102,6 +104,7 @@ public class VatraFragment extends android.support.v4.app.Fragment {
 
             @Override
             public void onFailure() {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -157,8 +160,13 @@ public class VatraFragment extends android.support.v4.app.Fragment {
     }
 
     private void loadFacebookBanner() {
-        // Each call builds a new banner view and adds it to banner_container, so the container
-        // gains one child per AdMob failure.
+        // A failure that arrives after the fragment was left has no activity to build a view in.
+        if (getActivity() == null) return;
+        // A later failure replaces the earlier Facebook banner instead of adding another.
+        if (facebookAdView != null) {
+            facebookAdView.destroy();
+            ((LinearLayout) rootView.findViewById(R.id.banner_container)).removeView(facebookAdView);
+        }
         facebookAdView = new com.facebook.ads.AdView(getActivity(), "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
         LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.banner_container);
@@ -228,8 +236,8 @@ public class VatraFragment extends android.support.v4.app.Fragment {
         pleaseWaitText = (TextView) rootView.findViewById(R.id.please_wait_text);
         titleText = (TextView) rootView.findViewById(R.id.title);
         rateUsButton = (ImageView) rootView.findViewById(R.id.rate_us);
-        // The spinner and wait text are shown up front. With no network they are never hidden,
-        // because only the loadData callbacks hide them.
+        // The spinner and wait text are shown up front; the loadData callbacks hide them, or the
+        // offline branch below.
         progressBar.setVisibility(View.VISIBLE);
         pleaseWaitText.setVisibility(View.VISIBLE);
         titleText.setText("व्रत-त्योहार");
@@ -239,8 +247,11 @@ public class VatraFragment extends android.support.v4.app.Fragment {
         // failed fetch is still handled by the load callbacks.
         if (networkInfo != null)
             loadData();
-        else
+        else {
+            progressBar.setVisibility(View.GONE);
+            pleaseWaitText.setVisibility(View.GONE);
             Toast.makeText(getActivity(), "No Internet Connection!", Toast.LENGTH_SHORT).show();
+        }
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

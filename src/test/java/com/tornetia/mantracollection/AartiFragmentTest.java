@@ -17,6 +17,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.tornetia.aarticollection.R;
 
 import org.junit.After;
@@ -110,9 +112,9 @@ public class AartiFragmentTest {
         }
     }
 
-    /** The Google banner gets no fill, so one Facebook banner fills banner_container. */
+    /** The Google banner gets no fill, so one Facebook banner fills banner_container, and a later failure replaces it. */
     @Test
-    public void bannersFallBackToFacebook() {
+    public void bannersFallBackToFacebook() throws Exception {
         Activity[] screens = {home(),
                 Robolectric.buildActivity(RasifalDetailActivity.class, new Intent().putExtra("title", "t").putExtra("data", "d")).setup().get(),
                 Robolectric.buildActivity(VatraDetailActivity.class, new Intent().putExtra("title", "t").putExtra("data", "<p>d</p>")).setup().get()};
@@ -121,6 +123,13 @@ public class AartiFragmentTest {
             ViewGroup banners = a.findViewById(R.id.banner_container);
             assertEquals(1, banners.getChildCount());
             assertTrue(banners.getChildAt(0) instanceof com.facebook.ads.AdView);
+        }
+        HomeActivity h = (HomeActivity) screens[0];
+        for (int tab : new int[] {R.id.navigation_mantra, R.id.navigation_vatra}) {
+            HomeTest.tab(h, tab);
+            ((AdView) h.findViewById(R.id.adView1)).loadAd(new AdRequest.Builder().build());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, ((ViewGroup) h.findViewById(R.id.banner_container)).getChildCount());
         }
     }
 
@@ -148,7 +157,7 @@ public class AartiFragmentTest {
         assertEquals(View.VISIBLE, shown(h, R.id.ad_layout));
     }
 
-    /** An update not offered but already downloaded shows Install; one still downloading shows progress. */
+    /** An update not offered but already downloaded shows Install, also while flexible updates are allowed; one still downloading shows progress. */
     @Test
     public void updateInfoInstallStatusDrivesTheRow() {
         b.d.b.b.a.a.b_2.offer(1, false, 11);
@@ -162,5 +171,7 @@ public class AartiFragmentTest {
         assertEquals("Downloading...", text(h, R.id.download_button));
         assertEquals(View.VISIBLE, shown(h, R.id.progressBar));
         assertFalse(h.findViewById(R.id.download_button).isClickable());
+        b.d.b.b.a.a.b_2.offer(1, true, 11);
+        assertEquals("Install", text(home(), R.id.download_button));
     }
 }

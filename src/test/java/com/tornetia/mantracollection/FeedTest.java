@@ -3,6 +3,7 @@ package com.tornetia.mantracollection;
 import static android.os.Looper.getMainLooper;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
 import com.sun.net.httpserver.HttpExchange;
+import com.google.android.gms.ads.AdListener;
 import com.sun.net.httpserver.HttpServer;
 import com.tornetia.aarticollection.R;
 
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -168,6 +173,39 @@ public class FeedTest {
         assertEquals(" मेष <b>शुभ</b>", aries.getStringExtra("data"));
         Intent pisces = tap(home, cell(home, 3, 2));
         assertEquals("क्षमा करें! कोई डेटा उपलब्ध नहीं है!", pisces.getStringExtra("data"));
+    }
+
+    /** J12: several headings and predictions on one line each go to their own sign. */
+    @Test
+    public void horoscopeReadsSeveralSignsOnOneLine() throws Exception {
+        feeds.put(ASTRO, rss("राशिफल", "<p><strong>मेष राशि</strong> एक</p><p><strong>वृषभ राशि</strong> दो</p>"
+                + "<p><strong>मीन राशि</strong> तीन</p>"));
+        HomeActivity home = load(R.id.navigation_rasifal);
+        assertEquals(" एक", tap(home, cell(home, 0, 0)).getStringExtra("data"));
+        assertEquals(" दो", tap(home, cell(home, 0, 1)).getStringExtra("data"));
+        assertEquals(" तीन", tap(home, cell(home, 3, 2)).getStringExtra("data"));
+    }
+
+    /** J8, J12, J14: a Google banner that loads first, and feeds that answer after their tab was left, crash nothing. */
+    @Test
+    public void earlyBannerAndLateFeedsCrashNothing() throws Exception {
+        feeds.put(RELIGIOUS, rss("होली", "दीप"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FragmentManager fm = home.getSupportFragmentManager();
+        home.findViewById(R.id.navigation_rasifal).performClick();
+        fm.executePendingTransactions();
+        ReflectionHelpers.<AdListener>getField(home.findViewById(R.id.adView1), "listener").d();
+        home.findViewById(R.id.navigation_vatra).performClick();
+        fm.executePendingTransactions();
+        home.findViewById(R.id.navigation_mantra).performClick();
+        fm.executePendingTransactions();
+        await(() -> paths.contains(ASTRO) && paths.contains(RELIGIOUS));
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(fm.findFragmentById(R.id.container) instanceof AartiFragment);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** J12: a failed fetch hides the progress and shows a toast. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -80,14 +81,15 @@ public class PlayerTest {
         assertEquals("जय गणेश जय गणेश", next.getStringExtra("title"));
     }
 
-    /** The toggle plays from 0, pauses keeping the position and resumes there. */
+    /** The toggle plays from 0, pauses keeping the position and resumes there, releasing the earlier player. */
     @Test
     public void togglePlaysPausesAndResumes() {
         MainActivity a = open(SHIV);
         View toggle = a.findViewById(R.id.toggleButton1);
         click(toggle);
-        assertTrue(a.mainPlayer.isPlaying());
-        assertEquals(0, a.mainPlayer.getCurrentPosition());
+        MediaPlayer first = a.mainPlayer;
+        assertTrue(first.isPlaying());
+        assertEquals(0, first.getCurrentPosition());
         idle(300);
         click(toggle);
         idle(300);
@@ -96,6 +98,7 @@ public class PlayerTest {
         click(toggle);
         assertTrue(a.mainPlayer.isPlaying());
         assertEquals(300, a.mainPlayer.getCurrentPosition());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     /** The stored repeat count replays the aarti, counting laps, then ends the run. */
@@ -181,8 +184,7 @@ public class PlayerTest {
         click(toggle);
         assertTrue(a.mainPlayer.isPlaying());
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
-        assertFalse(a.mainPlayer.isPlaying());
-        click(toggle);
+        assertFalse(a.mainPlayer.isPlaying() || toggle.isChecked());
         click(toggle);
         assertTrue(a.mainPlayer.isPlaying());
         a.onBackPressed();

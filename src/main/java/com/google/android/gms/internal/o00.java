@@ -19,7 +19,7 @@ public final class o00 extends fq implements n00 {
       hq.a(data, wrapper);
       data.writeString(adUnitId);
       hq.a(data, adapterCreator);
-      data.writeInt(11910000);
+      data.writeInt(version);
       // Transaction code 1. The reply parcel is recycled once the binder has been read from it.
       Parcel reply = this.a(1, data);
       IBinder binder = reply.readStrongBinder();
