@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
 import com.sun.net.httpserver.HttpExchange;
-import com.google.android.gms.ads.AdListener;
 import com.sun.net.httpserver.HttpServer;
 import com.tornetia.aarticollection.R;
 
