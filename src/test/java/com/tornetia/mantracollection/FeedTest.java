@@ -147,7 +147,7 @@ public class FeedTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** J12: the first item titled "राशिफल" fills a 3-column grid of 12 signs; a heading without text gets the apology. */
+    /** The first item titled "राशिफल" fills a 3-column grid of 12 signs; a heading without text gets the apology. */
     @Test
     public void horoscopeTabShowsTwelveSignsFromTheFirstMatchingItem() throws Exception {
         StringBuilder d = new StringBuilder();
@@ -174,7 +174,7 @@ public class FeedTest {
         assertEquals("क्षमा करें! कोई डेटा उपलब्ध नहीं है!", pisces.getStringExtra("data"));
     }
 
-    /** J12: several headings and predictions on one line each go to their own sign. */
+    /** Several headings and predictions on one line each go to their own sign. */
     @Test
     public void horoscopeReadsSeveralSignsOnOneLine() throws Exception {
         feeds.put(ASTRO, rss("राशिफल", "<p><strong>मेष राशि</strong> एक</p><p><strong>वृषभ राशि</strong> दो</p>"
@@ -185,7 +185,7 @@ public class FeedTest {
         assertEquals(" तीन", tap(home, cell(home, 3, 2)).getStringExtra("data"));
     }
 
-    /** J8, J12, J14: a Google banner that loads first, and feeds that answer after their tab was left, crash nothing. */
+    /** A Google banner that loads first, and feeds that answer after their tab was left, crash nothing. */
     @Test
     public void earlyBannerAndLateFeedsCrashNothing() throws Exception {
         feeds.put(RELIGIOUS, rss("होली", "दीप"));
@@ -207,7 +207,7 @@ public class FeedTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    /** J12: a failed fetch hides the progress and shows a toast. */
+    /** A failed fetch hides the progress and shows a toast. */
     @Test
     public void horoscopeFailureShowsToast() throws Exception {
         load(R.id.navigation_rasifal);
@@ -215,7 +215,7 @@ public class FeedTest {
         assertTrue(paths.contains(ASTRO));
     }
 
-    /** J13: the detail shows the sign's heading and its prediction as text; back finishes. */
+    /** The detail shows the sign's heading and its prediction as text; back finishes. */
     @Test
     public void horoscopeDetailShowsPrediction() {
         Intent i = new Intent().putExtra("title", "मेष राशि").putExtra("data", " मेष <b>शुभ</b>");
@@ -226,7 +226,7 @@ public class FeedTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J14: rows of title, description, date and image; a tap opens the detail with the item. */
+    /** Rows of title, description, date and image; a tap opens the detail with the item. */
     @Test
     public void festivalsTabShowsRowsWithImages() throws Exception {
         String desc = "<img src=\"" + img + "\">होली की <b>कथा</b>";
@@ -247,7 +247,7 @@ public class FeedTest {
         assertEquals(desc, i.getStringExtra("data"));
     }
 
-    /** J14: bad XML shows "Unable to load data."; offline shows "No Internet Connection!" and fetches nothing. */
+    /** Bad XML shows "Unable to load data."; offline shows "No Internet Connection!" and fetches nothing. */
     @Test
     public void festivalsFailureAndOfflineShowToasts() throws Exception {
         feeds.put(RELIGIOUS, "<rss><item><title>x");
@@ -264,7 +264,7 @@ public class FeedTest {
         assertTrue(paths.isEmpty());
     }
 
-    /** J15: the detail shows the title twice, the description as text, and requests the image; back finishes. */
+    /** The detail shows the title twice, the description as text, and requests the image; back finishes. */
     @Test
     public void festivalDetailShowsItemAndImage() throws Exception {
         Intent i = new Intent().putExtra("title", "होली").putExtra("data", "<img src=\"" + img + "?d\">होली की <b>कथा</b>");

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: the lyrics screen, LyrisActivity. */
+/** The lyrics screen, LyrisActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LyricsTest {
     static final String SHIV = "शिवजी की आरती";

@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J10: the aarti player screen, MainActivity. */
+/** The aarti player screen, MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     static final String SHIV = "शिवजी की आरती";
