@@ -123,9 +123,9 @@ public class LyrisActivity extends AppCompatActivity implements View.OnClickList
         builder.a("Select Language");
         // The position in this list is the language code stored in preferences: "0" is Hindi, "1"
         // is English.
-        String[] animals = {"हिंदी", "English"};
+        String[] languages = {"हिंदी", "English"};
         // The stored language must parse as an integer, or parseInt throws.
-        builder.setSingleChoiceItems(animals, Integer.parseInt(preferences.getLanguage()), new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(languages, Integer.parseInt(preferences.getLanguage()), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which){

@@ -670,7 +670,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
     telephonyManager.listen(phoneCallListener, PhoneStateListener.LISTEN_CALL_STATE);
   }
 
-  public void playAarti(int taleeId) {
+  public void playAarti(int aartiResId) {
     marqueeText.setSelected(true);
     startFlowerAnimation();
     // The count label shows the lap being played. It starts at 1, not 0.
@@ -681,7 +681,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
     if (mainPlayer != null) {
       mainPlayer.release();
     }
-    mainPlayer = MediaPlayer.create(MainActivity.this, taleeId);
+    mainPlayer = MediaPlayer.create(MainActivity.this, aartiResId);
     mainPlayer.seekTo(resumePosition);
     mainPlayer.start();
     mainPlayer.setOnCompletionListener(new OnCompletionListener() {

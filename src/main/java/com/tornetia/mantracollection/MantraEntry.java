@@ -4,18 +4,18 @@ package com.tornetia.mantracollection;
  * Plain holder built once from its three constructor values; nothing here changes them afterwards.
  */
 public class MantraEntry {
-    private String id;
+    private String title;
     private String description;
-    private int title;
+    private int id;
 
-    public MantraEntry(String id, String description, int title) {
-        this.id = id;
-        this.description = description;
+    public MantraEntry(String title, String description, int id) {
         this.title = title;
+        this.description = description;
+        this.id = id;
     }
 
     public int getId() {
-        return title;
+        return id;
     }
 
     public String getDescription() {
@@ -23,7 +23,7 @@ public class MantraEntry {
     }
 
     public String getTitle() {
-        return id;
+        return title;
     }
 
 }

@@ -210,27 +210,27 @@ public class RashifalFragment extends Fragment {
                             {
                                 // Image tags are removed first so they cannot fall inside the
                                 // strong or paragraph captures below.
-                                String xyz = list.get(j).getDescription().replaceAll("(<(/)img>)|(<img.+?>)","");
+                                String description = list.get(j).getDescription().replaceAll("(<(/)img>)|(<img.+?>)","");
                                 // Captures each bold heading. The lazy prefix makes successive
                                 // find() calls move from one strong tag to the next.
-                                Pattern predPatrn = Pattern.compile(".*?<strong>(.*?)</strong>");
+                                Pattern headingPattern = Pattern.compile(".*?<strong>(.*?)</strong>");
                                 // Captures the text between a closing strong tag and the following
                                 // closing p tag. The x-th prediction is taken to belong to the
                                 // x-th heading.
-                                Pattern patrn = Pattern.compile(".*?</strong>(.*?)</p>");
-                                Matcher m2 = patrn.matcher(xyz);
-                                Matcher m = predPatrn.matcher(xyz);
+                                Pattern predictionPattern = Pattern.compile(".*?</strong>(.*?)</p>");
+                                Matcher predictionMatcher = predictionPattern.matcher(description);
+                                Matcher headingMatcher = headingPattern.matcher(description);
                                 // Both lists are cleared so headings and predictions from an
                                 // earlier item or load do not shift the pairing.
                                 headings.clear();
                                 predictions.clear();
-                                while(m.find()){
-                                    String s = m.group(1); //starts at 1, 0 is the entire string
+                                while(headingMatcher.find()){
+                                    String s = headingMatcher.group(1); //starts at 1, 0 is the entire string
                                     headings.add(s);
                                     System.out.println("Data is  " + s);
                                 }
-                                while(m2.find()){
-                                    String s = m2.group(1); //starts at 1, 0 is the entire string
+                                while(predictionMatcher.find()){
+                                    String s = predictionMatcher.group(1); //starts at 1, 0 is the entire string
                                     predictions.add(s);
                                 }
 

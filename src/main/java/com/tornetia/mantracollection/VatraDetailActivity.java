@@ -145,7 +145,7 @@ public class VatraDetailActivity extends android.support.v7.app.AppCompatActivit
         ImageView backButton = (ImageView) findViewById(R.id.back);
         ImageView imageView = (ImageView) findViewById(R.id.image);
 
-        // The constructed instance is discarded; only the static call on line 303 is used.
+        // The constructed instance is discarded; only the static call below is used.
         new b.e.a.c_2();
 
         DrawableRequestBuilder<String> glideRequest = Glide.with(this)
@@ -159,7 +159,7 @@ public class VatraDetailActivity extends android.support.v7.app.AppCompatActivit
         glideRequest.listener(new RequestListener<String, GlideDrawable>() {
 
             @Override
-            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 return false;
             }
 

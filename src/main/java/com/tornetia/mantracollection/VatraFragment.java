@@ -48,9 +48,9 @@ public class VatraFragment extends android.support.v4.app.Fragment {
     TextView titleText;
     ImageView rateUsButton;
     private void loadData() {
-        final BackgroundTask v = new BackgroundTask();
-        v.execute("https://www.newstracklive.com/rss-feed/hims_religious.xml");
-        v.setCallback(new BackgroundTask.Callback() {
+        final BackgroundTask task = new BackgroundTask();
+        task.execute("https://www.newstracklive.com/rss-feed/hims_religious.xml");
+        task.setCallback(new BackgroundTask.Callback() {
             @Override
             public void onSuccess(ArrayList<RssData> items) {
                 // A fragment already left has no activity to show the items in.
