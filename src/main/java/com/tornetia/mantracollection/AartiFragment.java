@@ -1,5 +1,6 @@
 package com.tornetia.mantracollection;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -390,12 +391,12 @@ public class AartiFragment extends android.support.v4.app.Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Result 0 hides the download row, -1 leaves the UI unchanged, and any other result checks
-        // update status again.
+        // A cancelled flow hides the download row, an accepted one leaves the UI unchanged, and any
+        // other result checks update status again.
         if (requestCode == 123) {
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 downloadView.setVisibility(View.GONE);
-            } else if (resultCode == -1) {
+            } else if (resultCode == Activity.RESULT_OK) {
 
             } else {
                 requestUpdateInfo();

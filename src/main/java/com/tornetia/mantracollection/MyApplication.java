@@ -76,7 +76,7 @@ public class MyApplication extends Application {
                             Uri uri = Uri.parse(data.getString("launchURL"));
 
                             // Create and start the intent.
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.valueOf(uri)));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }

@@ -20,9 +20,9 @@ public final class ll extends uf<Integer, Long> {
    @Override
    protected final HashMap<Integer, Long> a() {
       HashMap<Integer, Long> map = new HashMap<>();
-      map.put(Integer.valueOf(0), this.b);
-      map.put(Integer.valueOf(1), this.c);
-      map.put(Integer.valueOf(2), this.d);
+      map.put(0, this.b);
+      map.put(1, this.c);
+      map.put(2, this.d);
       return map;
    }
 
@@ -33,9 +33,9 @@ public final class ll extends uf<Integer, Long> {
    protected final void b(String data) {
       HashMap map = uf.a(data);
       if(map != null) {
-         this.b = (Long)map.get(Integer.valueOf(0));
-         this.c = (Long)map.get(Integer.valueOf(1));
-         this.d = (Long)map.get(Integer.valueOf(2));
+         this.b = (Long)map.get(0);
+         this.c = (Long)map.get(1);
+         this.d = (Long)map.get(2);
       }
 
    }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.google.android.gms.internal.pf0;
 
 /**
- * Holds the state a mediated native ad keeps; the view hooks at 45, 60 and 67 do nothing here and
- * are left for subclasses to fill in.
+ * Holds the state a mediated native ad keeps; the view hooks a(View), b(View) and c(View) do
+ * nothing here and are left for subclasses to fill in.
  */
 @pf0
 public class f_2 {

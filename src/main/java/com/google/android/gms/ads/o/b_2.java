@@ -35,9 +35,9 @@ public final class b_2 extends ViewGroup {
 
    @Override
    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-      // Only the first child is laid out, and a child whose visibility is GONE (8) gets no layout.
+      // Only the first child is laid out, and a child whose visibility is GONE gets no layout.
       View child = this.getChildAt(0);
-      if(child != null && child.getVisibility() != 8) {
+      if(child != null && child.getVisibility() != View.GONE) {
          int width = child.getMeasuredWidth();
          int height = child.getMeasuredHeight();
          // Centres the child; for example, a 320-wide container with a 300-wide child gives a left
@@ -56,11 +56,10 @@ public final class b_2 extends ViewGroup {
       int height;
       // A visible child decides the size. Otherwise the ad size decides it, and with neither the
       // size is 0x0.
-      if(child != null && child.getVisibility() != 8) {
+      if(child != null && child.getVisibility() != View.GONE) {
          this.measureChild(child, widthMeasureSpec, heightMeasureSpec);
-         int measuredWidth = child.getMeasuredWidth();
+         width = child.getMeasuredWidth();
          height = child.getMeasuredHeight();
-         width = measuredWidth;
       } else {
          AdSize adSize = null;
 

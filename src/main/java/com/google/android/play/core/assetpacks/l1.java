@@ -30,6 +30,6 @@ public final class l1 implements b.d.b.b.a.c.c0 {
    public final Object a() {
       // Storage is not resolved here. It is passed wrapped through a0.a, while every other
       // dependency is resolved with a() straight away.
-      return new k1((c2)this.a.a(), b.d.b.b.a.c.a0.a(this.b_4), (e1)this.c.a(), (n3)this.d.a(), (q2)this.e.a(), (v2)this.f.a(), (c3)this.g.a(), (g3)this.h.a(), (f2)this.i.a());
+      return new k1(this.a.a(), b.d.b.b.a.c.a0.a(this.b_4), this.c.a(), this.d.a(), this.e.a(), this.f.a(), this.g.a(), this.h.a(), this.i.a());
    }
 }
