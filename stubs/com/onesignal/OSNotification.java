@@ -2,5 +2,5 @@
 package com.onesignal;
 
 public class OSNotification {
-    public OSNotificationPayload a;
+    public OSNotificationPayload payload;
 }

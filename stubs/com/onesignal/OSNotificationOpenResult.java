@@ -2,5 +2,5 @@
 package com.onesignal;
 
 public class OSNotificationOpenResult {
-    public OSNotification a;
+    public OSNotification notification;
 }

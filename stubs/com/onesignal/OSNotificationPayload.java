@@ -1,8 +1,8 @@
-/** Stand-in for a OneSignal notification payload; e is the custom data. */
+/** Stand-in for a OneSignal notification payload; additionalData is the custom data. */
 package com.onesignal;
 
 import org.json.JSONObject;
 
 public class OSNotificationPayload {
-    public JSONObject e;
+    public JSONObject additionalData;
 }

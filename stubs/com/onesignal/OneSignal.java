@@ -7,7 +7,7 @@ public final class OneSignal {
     public static NotificationReceivedHandler receivedHandler;
     public static NotificationOpenedHandler openedHandler;
 
-    public static Builder l(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder();
     }
 
@@ -29,7 +29,7 @@ public final class OneSignal {
             return this;
         }
 
-        public void a() {
+        public void init() {
             receivedHandler = received;
             openedHandler = opened;
         }

@@ -19,13 +19,13 @@ public class MyApplication extends Application {
         // a Facebook banner.
         AudienceNetworkAds.initialize(this);
         // Configure OneSignal, then finish its initialisation
-        OneSignal.Builder builder = OneSignal.l(this);
+        OneSignal.Builder builder = OneSignal.startInit(this);
         builder.setNotificationReceivedHandler(new NotificationReceivedListener());
         builder.setNotificationOpenedHandler(new NotificationOpenedListener());
         // Notifications that arrive while the app is open are still shown in the notification
         // tray.
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        builder.a();
+        builder.init();
 
     }
 
@@ -39,7 +39,7 @@ public class MyApplication extends Application {
         @Override
         public void notificationReceived (OSNotification notification){
             // Get custom data from notification
-            JSONObject data = notification.a.e;
+            JSONObject data = notification.payload.additionalData;
 
         }
 
@@ -57,7 +57,7 @@ public class MyApplication extends Application {
         public void notificationOpened(OSNotificationOpenResult result) {
 
                 // Custom data of the opened notification
-                JSONObject data = result.a.a.e;
+                JSONObject data = result.notification.payload.additionalData;
 
             try {
 

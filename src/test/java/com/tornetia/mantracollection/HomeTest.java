@@ -34,9 +34,9 @@ public class HomeTest {
 
     static OSNotificationOpenResult opened(JSONObject data) {
         OSNotificationOpenResult r = new OSNotificationOpenResult();
-        r.a = new OSNotification();
-        r.a.a = new OSNotificationPayload();
-        r.a.a.e = data;
+        r.notification = new OSNotification();
+        r.notification.payload = new OSNotificationPayload();
+        r.notification.payload.additionalData = data;
         return r;
     }
 
@@ -71,7 +71,7 @@ public class HomeTest {
     /** A received notification starts nothing. */
     @Test
     public void receivedNotificationStartsNothing() throws Exception {
-        OneSignal.receivedHandler.notificationReceived(opened(new JSONObject().put("launchURL", "https://example.org/a")).a);
+        OneSignal.receivedHandler.notificationReceived(opened(new JSONObject().put("launchURL", "https://example.org/a")).notification);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
