@@ -26,8 +26,7 @@ public class AlertDialog extends Dialog {
             this.context = context;
         }
 
-        /** Sets the title. */
-        public Builder a(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             this.title = title;
             return this;
         }
@@ -40,7 +39,7 @@ public class AlertDialog extends Dialog {
         }
 
         /** Creates the dialog; a tapped choice is reported to the listener with its position. */
-        public AlertDialog a() {
+        public AlertDialog create() {
             final AlertDialog dialog = new AlertDialog(context);
             dialog.setTitle(title);
             ListView list = new ListView(context);

@@ -60,7 +60,7 @@ public class LyrisActivity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // AdMob banner loaded: hide the Facebook banner
                 if (facebookAdView != null) {
                     facebookAdView.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class LyrisActivity extends AppCompatActivity implements View.OnClickList
     private void showLanguageDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Dialog title
-        builder.a("Select Language");
+        builder.setTitle("Select Language");
         // The position in this list is the language code stored in preferences: "0" is Hindi, "1"
         // is English.
         String[] languages = {"हिंदी", "English"};
@@ -143,7 +143,7 @@ public class LyrisActivity extends AppCompatActivity implements View.OnClickList
             }
         });
         // Build the dialog
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         // The dialog closes only once an option is chosen.
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
