@@ -160,7 +160,7 @@ public class AartiFragment extends android.support.v4.app.Fragment {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // The Facebook banner only exists once the Google ad has failed
                 if (fbAdView != null) {
                     fbAdView.setVisibility(View.GONE);

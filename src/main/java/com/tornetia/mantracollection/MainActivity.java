@@ -365,7 +365,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
       }
 
       @Override
-      public void d() {
+      public void onAdLoaded() {
         // The AdMob banner is shown, so hide the Facebook fallback.
         if (facebookBannerView != null) {
           facebookBannerView.setVisibility(View.GONE);
@@ -435,14 +435,14 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
       }
 
       @Override
-      public void d() {
+      public void onAdLoaded() {
         // Show the interstitial once it is ready.
-        if (adMobInterstitial.a()) {
+        if (adMobInterstitial.isLoaded()) {
           MainActivity.this.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
-              adMobInterstitial.b();
+              adMobInterstitial.show();
             }
           });
 

@@ -97,7 +97,7 @@ public class RashifalFragment extends Fragment {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // facebookAdView is only created by loadFacebookAd, so it is still null here if no
                 // Google request has failed yet.
                 if (facebookAdView != null) {

@@ -26,7 +26,7 @@ public class RasifalDetailActivity extends android.support.v7.app.AppCompatActiv
 
     /**
      * Shows the Google banner first and falls back to a Facebook banner only when the Google
-     * request fails; listener callbacks other than failure and d() do nothing.
+     * request fails; listener callbacks other than failure and onAdLoaded() do nothing.
      */
     private void loadGoogleAd(){
         adView.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ public class RasifalDetailActivity extends android.support.v7.app.AppCompatActiv
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // The Facebook banner only exists once the Google ad has failed
                 if (fbAdView != null) {
                     fbAdView.setVisibility(View.GONE);

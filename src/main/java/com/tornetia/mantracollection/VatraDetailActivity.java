@@ -62,7 +62,7 @@ public class VatraDetailActivity extends android.support.v7.app.AppCompatActivit
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // The Facebook banner only exists once the Google ad has failed
                 if (fbAdView != null) {
                     fbAdView.setVisibility(View.GONE);

@@ -141,7 +141,7 @@ public class VatraFragment extends android.support.v4.app.Fragment {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // the Facebook banner only exists after an AdMob failure
                 if (facebookAdView != null) {
                     facebookAdView.setVisibility(View.GONE);

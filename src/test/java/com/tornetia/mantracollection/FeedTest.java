@@ -193,7 +193,7 @@ public class FeedTest {
         FragmentManager fm = home.getSupportFragmentManager();
         home.findViewById(R.id.navigation_rasifal).performClick();
         fm.executePendingTransactions();
-        ReflectionHelpers.<AdListener>getField(home.findViewById(R.id.adView1), "listener").d();
+        ReflectionHelpers.<AdListener>getField(home.findViewById(R.id.adView1), "listener").onAdLoaded();
         home.findViewById(R.id.navigation_vatra).performClick();
         fm.executePendingTransactions();
         home.findViewById(R.id.navigation_mantra).performClick();

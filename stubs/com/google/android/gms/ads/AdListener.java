@@ -1,4 +1,4 @@
-/** Stand-in for the Google Mobile Ads listener; d() means "ad loaded". */
+/** Stand-in for the Google Mobile Ads listener. */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
@@ -6,6 +6,6 @@ public abstract class AdListener {
     public void a() {}
     public void I() {}
     public void c() {}
-    public void d() {}
+    public void onAdLoaded() {}
     public void e() {}
 }

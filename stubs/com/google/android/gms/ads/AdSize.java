@@ -1,4 +1,4 @@
-/** Stand-in for the Google Mobile Ads size: width and height in dp, b()/a() give them in px. */
+/** Stand-in for the Google Mobile Ads size: width and height in dp, given in px for a context. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,11 +12,11 @@ public final class AdSize {
         this.height = height;
     }
 
-    public int b(Context context) {
+    public int getWidthInPixels(Context context) {
         return px(context, width);
     }
 
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return px(context, height);
     }
 

@@ -1,4 +1,4 @@
-/** Stand-in for the Google Mobile Ads interstitial: every request gets no fill; a() is isLoaded, b() is show. */
+/** Stand-in for the Google Mobile Ads interstitial: every request gets no fill. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,9 +22,9 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {}
+    public void show() {}
 }
