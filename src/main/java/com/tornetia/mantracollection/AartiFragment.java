@@ -28,6 +28,16 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.tasks.Task;
 import com.tornetia.aarticollection.R;
 
 public class AartiFragment extends android.support.v4.app.Fragment {
@@ -44,43 +54,43 @@ public class AartiFragment extends android.support.v4.app.Fragment {
     LinearLayout downloadView,adLayout;
     TextView downloadButton;
 
-    private b.d.b.b.a.a.b_2 appUpdateManager;
-    private b.d.b.b.a.b.c_2 installStateListener;
-    b.d.b.b.a.f.e_2<b.d.b.b.a.a.a_2> infoTask;
-    b.d.b.b.a.a.a_2 updateInfo;
+    private AppUpdateManager appUpdateManager;
+    private InstallStateUpdatedListener installStateListener;
+    Task<AppUpdateInfo> infoTask;
+    AppUpdateInfo updateInfo;
     ProgressBar progressBar;
 
     /**
      * Queries update availability and sets up the banner area. The download-ready case stays first;
-     * an install status of 11 or 2 comes before the plain a(0) case, so it is shown even while
-     * flexible updates are allowed.
+     * an install status of DOWNLOADED or DOWNLOADING comes before the plain flexible case, so it is
+     * shown even while flexible updates are allowed.
      */
     private void requestUpdateInfo() {
-        infoTask = appUpdateManager.b();
-        infoTask.a(new b.d.b.b.a.f.c_2<b.d.b.b.a.a.a_2>() {
+        infoTask = appUpdateManager.getAppUpdateInfo();
+        infoTask.addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public void a(b.d.b.b.a.a.a_2 info) {
+            public void onSuccess(AppUpdateInfo info) {
                 // The download row is shown with the button text it already has; the click handler
                 // acts only on "Download" or "Install".
-                if (info.b() == 2
-                        && info.a(0)) {
+                if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                        && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                     updateInfo = info;
                     downloadView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     adLayout.setVisibility(View.GONE);
-                } else if (info.a() == 11) {
+                } else if (info.installStatus() == InstallStatus.DOWNLOADED) {
                     downloadButton.setText("Install");
                     downloadView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     downloadButton.setClickable(true);
                     adLayout.setVisibility(View.GONE);
-                } else if (info.a() == 2) {
+                } else if (info.installStatus() == InstallStatus.DOWNLOADING) {
                     downloadButton.setText("Downloading...");
                     downloadView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.VISIBLE);
                     downloadButton.setClickable(false);
                     adLayout.setVisibility(View.GONE);
-                } else if (info.a(0)) {
+                } else if (info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                     adLayout.setVisibility(View.GONE);
                 }
             }
@@ -130,7 +140,7 @@ public class AartiFragment extends android.support.v4.app.Fragment {
     private void unregisterInstallListener() {
         // Guarded because onDestroyView() can run before onCreateView() creates the manager.
         if (appUpdateManager != null)
-            appUpdateManager.b(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
     }
 
     private void loadGoogleAd(){
@@ -325,25 +335,25 @@ public class AartiFragment extends android.support.v4.app.Fragment {
 
         // Must be assigned before the listener is registered and requestUpdateInfo() runs, since
         // both use it.
-        appUpdateManager = b.d.b.b.a.a.c_2.a(getActivity());
+        appUpdateManager = AppUpdateManagerFactory.create(getActivity());
 
 
-        installStateListener = new b.d.b.b.a.b.c_2() {
+        installStateListener = new InstallStateUpdatedListener() {
             @Override
-            public void a(b.d.b.b.a.b.b_2 state) {
-                // 11 makes the button offer install, 4 restores the ad area and stops listening,
-                // and 2 shows progress with the button disabled.
-                if ( state.c() == 11) {
+            public void onStateUpdate(InstallState state) {
+                // DOWNLOADED makes the button offer install, INSTALLED restores the ad area and stops
+                // listening, and DOWNLOADING shows progress with the button disabled.
+                if ( state.installStatus() == InstallStatus.DOWNLOADED) {
                     downloadButton.setText("Install");
                     downloadView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     downloadButton.setClickable(true);
                     adLayout.setVisibility(View.GONE);
-                } else if (state.c() == 4) {
+                } else if (state.installStatus() == InstallStatus.INSTALLED) {
                     downloadView.setVisibility(View.GONE);
                     adLayout.setVisibility(View.VISIBLE);
                     unregisterInstallListener();
-                } else if ( state.c() == 2) {
+                } else if ( state.installStatus() == InstallStatus.DOWNLOADING) {
                     downloadButton.setText("Downloading...");
                     progressBar.setVisibility(View.VISIBLE);
                     downloadButton.setClickable(false);
@@ -351,7 +361,7 @@ public class AartiFragment extends android.support.v4.app.Fragment {
                 }
             }
         };
-        appUpdateManager.a(installStateListener);
+        appUpdateManager.registerListener(installStateListener);
 
 
         requestUpdateInfo();
@@ -367,9 +377,9 @@ public class AartiFragment extends android.support.v4.app.Fragment {
                     }
                 } else if (downloadButton.getText().toString().equalsIgnoreCase("Install")) {
                     if (appUpdateManager != null) {
-                        // Called only when the button reads "Install", after state 11 set that
+                        // Called only when the button reads "Install", after DOWNLOADED set that
                         // label.
-                        appUpdateManager.a();
+                        appUpdateManager.completeUpdate();
                     }
                 }
             }
@@ -378,10 +388,10 @@ public class AartiFragment extends android.support.v4.app.Fragment {
         return rootView;
     }
 
-    private void startUpdateFlow(b.d.b.b.a.a.a_2 info) {
+    private void startUpdateFlow(AppUpdateInfo info) {
         try {
             // Request code 123 must match the check in onActivityResult.
-            appUpdateManager.a(info, 0, getActivity(), 123);
+            appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, getActivity(), 123);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }

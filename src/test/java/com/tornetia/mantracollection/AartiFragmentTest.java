@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,18 +20,52 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.tornetia.aarticollection.R;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The aarti list, policy dialog, share and rate, banners and in-app update. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AartiFragmentTest.ShadowAppUpdateManagerFactory.class, instrumentedPackages = "com.google.android.play.core.appupdate")
 public class AartiFragmentTest {
+
+    /** The store answers through Play Core's fake, which also keeps the flow's request code. */
+    static class Updates extends FakeAppUpdateManager {
+        int requestCode;
+
+        Updates() {
+            super(RuntimeEnvironment.getApplication());
+        }
+
+        @Override
+        public boolean startUpdateFlowForResult(AppUpdateInfo info, int type, Activity activity, int requestCode) {
+            this.requestCode = requestCode;
+            return super.startUpdateFlowForResult(info, type, activity, requestCode);
+        }
+    }
+
+    @Implements(AppUpdateManagerFactory.class)
+    public static class ShadowAppUpdateManagerFactory {
+        @Implementation
+        protected static AppUpdateManager create(Context context) {
+            return updates;
+        }
+    }
+
+    static Updates updates;
 
     static final String STORE = "https://play.google.com/store/apps/details?id=com.";
 
@@ -48,9 +83,9 @@ public class AartiFragmentTest {
         return a.findViewById(id).getVisibility();
     }
 
-    @After
+    @Before
     public void noUpdate() {
-        b.d.b.b.a.a.b_2.offer(1, false, 0);
+        updates = new Updates();
     }
 
     /** 14 rows of Hindi title, English title and icon; a tap opens MainActivity with the Hindi title. */
@@ -139,39 +174,45 @@ public class AartiFragmentTest {
         HomeActivity h = home();
         assertEquals(View.GONE, shown(h, R.id.download_view));
         assertEquals(View.VISIBLE, shown(h, R.id.ad_layout));
-        b.d.b.b.a.a.b_2.offer(2, true, 0);
+        updates.setUpdateAvailable(2);
         h = home();
         assertEquals(View.VISIBLE, shown(h, R.id.download_view));
         assertEquals(View.GONE, shown(h, R.id.ad_layout));
         View button = h.findViewById(R.id.download_button);
         button.performClick();
-        assertEquals(123, shadowOf(h).getLastIntentSenderRequest().requestCode);
+        assertEquals(123, updates.requestCode);
+        assertTrue(updates.isConfirmationDialogVisible());
+        updates.userAcceptsUpdate();
+        updates.downloadStarts();
         assertEquals("Downloading...", text(h, R.id.download_button));
         assertEquals(View.VISIBLE, shown(h, R.id.progressBar));
         assertFalse(button.isClickable());
-        shadowOf(Looper.getMainLooper()).idle();
+        updates.downloadCompletes();
         assertEquals("Install", text(h, R.id.download_button));
         assertTrue(button.isClickable());
         button.performClick();
+        assertTrue(updates.isInstallSplashScreenVisible());
+        updates.installCompletes();
         assertEquals(View.GONE, shown(h, R.id.download_view));
         assertEquals(View.VISIBLE, shown(h, R.id.ad_layout));
     }
 
-    /** An update not offered but already downloaded shows Install, also while flexible updates are allowed; one still downloading shows progress. */
+    /** On opening, an update in progress shows its progress, and one already downloaded shows Install. */
     @Test
     public void updateInfoInstallStatusDrivesTheRow() {
-        b.d.b.b.a.a.b_2.offer(1, false, 11);
+        updates.setUpdateAvailable(2);
+        home().findViewById(R.id.download_button).performClick();
+        updates.userAcceptsUpdate();
+        updates.downloadStarts();
         HomeActivity h = home();
+        assertEquals("Downloading...", text(h, R.id.download_button));
+        assertEquals(View.VISIBLE, shown(h, R.id.progressBar));
+        assertFalse(h.findViewById(R.id.download_button).isClickable());
+        updates.downloadCompletes();
+        h = home();
         assertEquals(View.VISIBLE, shown(h, R.id.download_view));
         assertEquals(View.GONE, shown(h, R.id.ad_layout));
         assertEquals("Install", text(h, R.id.download_button));
         assertEquals(View.GONE, shown(h, R.id.progressBar));
-        b.d.b.b.a.a.b_2.offer(1, false, 2);
-        h = home();
-        assertEquals("Downloading...", text(h, R.id.download_button));
-        assertEquals(View.VISIBLE, shown(h, R.id.progressBar));
-        assertFalse(h.findViewById(R.id.download_button).isClickable());
-        b.d.b.b.a.a.b_2.offer(1, true, 11);
-        assertEquals("Install", text(home(), R.id.download_button));
     }
 }

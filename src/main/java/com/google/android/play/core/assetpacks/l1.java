@@ -1,22 +1,25 @@
 package com.google.android.play.core.assetpacks;
 
+import b.d.b.b.a.c.a0;
+import b.d.b.b.a.c.c0;
+
 /**
  * Provider that builds a k1 from nine other providers, all called in order each time a() runs.
  */
-public final class l1 implements b.d.b.b.a.c.c0 {
-   private final b.d.b.b.a.c.c0<c2> a;
-   private final b.d.b.b.a.c.c0<g4> b_4;
-   private final b.d.b.b.a.c.c0<e1> c;
-   private final b.d.b.b.a.c.c0<n3> d;
-   private final b.d.b.b.a.c.c0<q2> e;
-   private final b.d.b.b.a.c.c0<v2> f;
-   private final b.d.b.b.a.c.c0<c3> g;
-   private final b.d.b.b.a.c.c0<g3> h;
-   private final b.d.b.b.a.c.c0<f2> i;
+public final class l1 implements c0 {
+   private final c0<c2> a;
+   private final c0<g4> b;
+   private final c0<e1> c;
+   private final c0<n3> d;
+   private final c0<q2> e;
+   private final c0<v2> f;
+   private final c0<c3> g;
+   private final c0<g3> h;
+   private final c0<f2> i;
 
-   public l1(b.d.b.b.a.c.c0<c2> sessionProvider, b.d.b.b.a.c.c0<g4> storageProvider, b.d.b.b.a.c.c0<e1> fileStoreProvider, b.d.b.b.a.c.c0<n3> assetPackProvider, b.d.b.b.a.c.c0<q2> downloadProvider, b.d.b.b.a.c.c0<v2> zipProvider, b.d.b.b.a.c.c0<c3> splitProvider, b.d.b.b.a.c.c0<g3> moduleProvider, b.d.b.b.a.c.c0<f2> cleanerProvider) {
+   public l1(c0<c2> sessionProvider, c0<g4> storageProvider, c0<e1> fileStoreProvider, c0<n3> assetPackProvider, c0<q2> downloadProvider, c0<v2> zipProvider, c0<c3> splitProvider, c0<g3> moduleProvider, c0<f2> cleanerProvider) {
       this.a = sessionProvider;
-      this.b_4 = storageProvider;
+      this.b = storageProvider;
       this.c = fileStoreProvider;
       this.d = assetPackProvider;
       this.e = downloadProvider;
@@ -30,6 +33,6 @@ public final class l1 implements b.d.b.b.a.c.c0 {
    public final Object a() {
       // Storage is not resolved here. It is passed wrapped through a0.a, while every other
       // dependency is resolved with a() straight away.
-      return new k1(this.a.a(), b.d.b.b.a.c.a0.a(this.b_4), this.c.a(), this.d.a(), this.e.a(), this.f.a(), this.g.a(), this.h.a(), this.i.a());
+      return new k1(this.a.a(), a0.a(this.b), this.c.a(), this.d.a(), this.e.a(), this.f.a(), this.g.a(), this.h.a(), this.i.a());
    }
 }
