@@ -1,5 +1,5 @@
-/** Stand-in for the splash library's base activity: shows logo then title, animated, then calls l(). */
-package b.h.a.a.e;
+/** Stand-in for the splash library's base activity: shows logo then title, animated, then calls animationsFinished(). */
+package com.viksaa.sssplash.lib.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -15,18 +15,19 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import b.b.a.a.b_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.viksaa.sssplash.lib.model.ConfigSplash;
 
-public abstract class a_2 extends Activity {
-    public abstract void a(b.h.a.a.f.a_2 config);
+public abstract class AwesomeSplash extends Activity {
+    public abstract void initSplash(ConfigSplash config);
 
-    public abstract void l();
+    public abstract void animationsFinished();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.h.a.a.f.a_2 config = new b.h.a.a.f.a_2();
-        a(config);
+        ConfigSplash config = new ConfigSplash();
+        initSplash(config);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER);
@@ -47,13 +48,13 @@ public abstract class a_2 extends Activity {
         handler.postDelayed(() -> {
             title.setVisibility(View.VISIBLE);
             animate(title, config.titleTechnique, config.titleDuration);
-            handler.postDelayed(this::l, config.titleDuration);
+            handler.postDelayed(this::animationsFinished, config.titleDuration);
         }, config.logoDuration);
     }
 
-    private static void animate(View view, b_2 technique, int duration) {
+    private static void animate(View view, Techniques technique, int duration) {
         Animation animation;
-        if (technique == b_2.BounceInUp) {
+        if (technique == Techniques.BounceInUp) {
             animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0,
                     Animation.RELATIVE_TO_PARENT, 1, Animation.RELATIVE_TO_PARENT, 0);
             animation.setInterpolator(new BounceInterpolator());

@@ -1,4 +1,0 @@
-/** Stand-in for the splash library's animation techniques. */
-package b.b.a.a;
-
-public enum b_2 { FadeIn, BounceInUp }
